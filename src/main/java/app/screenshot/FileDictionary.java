@@ -1,0 +1,16 @@
+package app.screenshot;
+
+import com.softcorporation.suggester.engine.core.Dictionary;
+
+public class FileDictionary extends Dictionary {
+  public String getDictionaryType() {
+    return "basic";
+  }
+
+  public static Dictionary create(String filename, String charCodingName) {
+    FileDictionary dict = new FileDictionary();
+    String s = "file://" + filename;
+    dict.load(s, charCodingName);
+    return dict;
+  }
+}
