@@ -106,6 +106,8 @@ public class ScreenshotFrame extends JFrame {
           break;
         }
       }
+      // Each paste action binds S when it is made; only the one that got the button keeps it.
+      this.contentPanel.getInputMap(1).put(KeyStroke.getKeyStroke("S"), this.defaultButton == null ? null : this.defaultButton.getAction());
     }
     GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
     // Sorted so the button numbers run top to bottom, then left to right.

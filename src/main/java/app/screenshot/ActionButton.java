@@ -1,0 +1,10 @@
+package app.screenshot;
+
+import javax.swing.JButton;
+
+class ActionButton extends JButton {
+  void bind(ContextAction action) {
+    action.update();
+    setAction(action);
+  }
+}

@@ -1,0 +1,5 @@
+package app.screenshot;
+
+enum EnableState {
+  ENABLED, DISABLED
+}

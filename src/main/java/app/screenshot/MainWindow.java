@@ -1,0 +1,14 @@
+package app.screenshot;
+
+import javax.swing.JFrame;
+
+/**
+ * The application's main window, which the picker minimizes while it is up.
+ */
+public interface MainWindow {
+  JFrame getFrame();
+
+  void minimize();
+
+  void restore();
+}

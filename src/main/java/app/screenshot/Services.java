@@ -1,0 +1,20 @@
+package app.screenshot;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Application-wide services by type; the start registers them.
+ */
+public class Services {
+  private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+  public static <T> void register(Class<T> type, T service) {
+    services.put(type, service);
+  }
+
+  /** Null when nothing is registered for the type. */
+  public static <T> T get(Class<T> type) {
+    return type.cast(services.get(type));
+  }
+}

@@ -1,0 +1,10 @@
+package app.screenshot;
+
+import java.awt.Point;
+
+/**
+ * Where a window was last seen, so the next one opens there.
+ */
+public class WindowConfig {
+  Point location;
+}
