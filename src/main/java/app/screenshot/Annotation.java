@@ -10,7 +10,7 @@ import java.awt.geom.Area;
 /**
  * Something drawn on the editor's image: a box (rect) that may point at an area (outer rect).
  */
-public abstract class Annotation {
+abstract class Annotation {
   private static final int GAP = 10;
   final ImageEditor editor;
   private Color baseColor;

@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
  * Shows the image 1:1 with its text boxes. A drag selects an area; a double-click adds or edits a
  * text box.
  */
-public class ImageEditor extends JComponent {
+class ImageEditor extends JComponent {
   private static final Color SELECTION_COLOR = new Color(0, 120, 215);
   private static final Color BOX_COLOR = Color.RED;
   final Selection selection = new Selection(this);

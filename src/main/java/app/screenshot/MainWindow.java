@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 /**
  * The application's main window, which the picker minimizes while it is up.
  */
-public interface MainWindow {
+interface MainWindow {
   JFrame getFrame();
 
   void minimize();

@@ -3,6 +3,6 @@ package app.screenshot;
 /**
  * A callback that receives one value.
  */
-public interface Procedure<T> {
+interface Procedure<T> {
   void invoke(T value);
 }

@@ -3,6 +3,6 @@ package app.screenshot;
 import java.awt.GraphicsDevice;
 import java.awt.image.BufferedImage;
 
-public interface ScreenCapturer {
+interface ScreenCapturer {
   BufferedImage captureScreen(GraphicsDevice screenDevice);
 }

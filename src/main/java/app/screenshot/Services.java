@@ -6,15 +6,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Application-wide services by type; the start registers them.
  */
-public class Services {
+class Services {
   private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
 
-  public static <T> void register(Class<T> type, T service) {
+  static <T> void register(Class<T> type, T service) {
     services.put(type, service);
   }
 
   /** Null when nothing is registered for the type. */
-  public static <T> T get(Class<T> type) {
+  static <T> T get(Class<T> type) {
     return type.cast(services.get(type));
   }
 }

@@ -5,6 +5,6 @@ import java.awt.Point;
 /**
  * Where a window was last seen, so the next one opens there.
  */
-public class WindowConfig {
+class WindowConfig {
   Point location;
 }

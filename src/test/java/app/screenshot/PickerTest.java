@@ -2,13 +2,13 @@ package app.screenshot;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
@@ -79,7 +79,7 @@ class PickerTest {
     Gui.press(picker.contentPanel, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, KeyStroke.getKeyStroke(String.valueOf(devices.length)));
     BufferedImage image = Gui.edt(() -> window.editor.getImage());
     Rectangle bounds = devices[last].getDefaultConfiguration().getBounds();
-    assertEquals(bounds.getSize(), new java.awt.Dimension(image.getWidth(), image.getHeight()));
+    assertEquals(bounds.getSize(), new Dimension(image.getWidth(), image.getHeight()));
     assertFalse(Gui.edt(() -> picker.isDisplayable() || UIUtil.isMinimized(window)));
   }
 
