@@ -44,10 +44,7 @@ class EditorTest {
     for (int x = 0; x < 200; x++) {
       for (int y = 0; y < 150; y++) image.setRGB(x, y, x * 1000 + y);
     }
-    Gui.edt(() -> {
-      window.editor.setImage(image);
-      return null;
-    });
+    Gui.run(() -> window.editor.setImage(image));
     return window;
   }
 
@@ -56,10 +53,9 @@ class EditorTest {
   }
 
   private static void drag(ImageEditor editor, Rectangle area) throws Exception {
-    Gui.edt(() -> {
+    Gui.run(() -> {
       mouse(editor, MouseEvent.MOUSE_PRESSED, area.getLocation(), 1);
       mouse(editor, MouseEvent.MOUSE_DRAGGED, new Point(area.x + area.width, area.y + area.height), 1);
-      return null;
     });
   }
 
@@ -79,10 +75,7 @@ class EditorTest {
   private static JDialog comment(ImageEditor editor, Point point, String text) throws Exception {
     SwingUtilities.invokeLater(() -> mouse(editor, MouseEvent.MOUSE_CLICKED, point, 2));
     JDialog dialog = Gui.showing(JDialog.class);
-    Gui.edt(() -> {
-      find(dialog, JTextPane.class).setText(text);
-      return null;
-    });
+    Gui.run(() -> find(dialog, JTextPane.class).setText(text));
     return dialog;
   }
 
@@ -91,10 +84,7 @@ class EditorTest {
   }
 
   private static void clickOk(JDialog dialog) throws Exception {
-    Gui.edt(() -> {
-      ((JButton) find(dialog, c -> c instanceof JButton && "OK".equals(((JButton) c).getText()))).doClick();
-      return null;
-    });
+    Gui.run(() -> ((JButton) find(dialog, c -> c instanceof JButton && "OK".equals(((JButton) c).getText()))).doClick());
     closed(dialog);
   }
 
@@ -110,10 +100,7 @@ class EditorTest {
     Gui.edt(() -> editor.annotations.add(box));
     drag(editor, AREA);
     assertTrue(Gui.edt(apply::isEnabled));
-    Gui.edt(() -> {
-      apply.doClick();
-      return null;
-    });
+    Gui.run(() -> apply.doClick());
     BufferedImage image = Gui.edt(editor::getImage);
     assertEquals(new Dimension(60, 40), new Dimension(image.getWidth(), image.getHeight()));
     assertEquals(20 * 1000 + 30, image.getRGB(0, 0) & 0xffffff);
@@ -151,10 +138,7 @@ class EditorTest {
     JDialog edit = Gui.showing(JDialog.class);
     JTextPane text = Gui.edt(() -> find(edit, JTextPane.class));
     assertEquals("beside", Gui.edt(text::getText));
-    Gui.edt(() -> {
-      text.setText("edited");
-      return null;
-    });
+    Gui.run(() -> text.setText("edited"));
     clickOk(edit);
     assertEquals(2, editor.annotations.size());
     assertEquals("edited", beside.getText());
@@ -167,10 +151,7 @@ class EditorTest {
     Gui.press(find(dialog, JOptionPane.class), JComponent.WHEN_IN_FOCUSED_WINDOW, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
     closed(dialog);
     JDialog second = comment(editor, new Point(10, 10), "typed");
-    Gui.edt(() -> {
-      second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
-      return null;
-    });
+    Gui.run(() -> second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING)));
     closed(second);
     assertTrue(editor.annotations.isEmpty());
     assertNull(Gui.edt(() -> editor.selection.getCropImage()));

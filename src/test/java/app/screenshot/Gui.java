@@ -5,6 +5,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,10 @@ final class Gui {
     FutureTask<T> task = new FutureTask<>(step);
     SwingUtilities.invokeLater(task);
     return task.get(20, TimeUnit.SECONDS);
+  }
+
+  static void run(Runnable step) throws Exception {
+    edt(Executors.callable(step));
   }
 
   /** The first non-null, non-false answer of the probe within five seconds. */
@@ -52,10 +57,9 @@ final class Gui {
 
   /** Runs what the key is bound to, as the key would. */
   static void press(JComponent component, int condition, KeyStroke key) throws Exception {
-    edt(() -> {
+    run(() -> {
       Action action = component.getActionMap().get(component.getInputMap(condition).get(key));
       action.actionPerformed(null);
-      return null;
     });
   }
 
@@ -80,9 +84,8 @@ final class Gui {
   }
 
   static void disposeAll() throws Exception {
-    edt(() -> {
+    run(() -> {
       for (Window window : Window.getWindows()) window.dispose();
-      return null;
     });
   }
 }

@@ -50,10 +50,7 @@ class PickerTest {
   }
 
   private static ScreenshotFrame openPicker(EditorWindow window) throws Exception {
-    Gui.edt(() -> {
-      window.takeScreenshot.doClick();
-      return null;
-    });
+    Gui.run(() -> window.takeScreenshot.doClick());
     return Gui.showing(ScreenshotFrame.class);
   }
 
@@ -106,10 +103,7 @@ class PickerTest {
 
     setClipboard(Gui.transferable(DataFlavor.javaFileListFlavor, List.of(png, text)));
     JButton paste = button(openPicker(window), 0);
-    Gui.edt(() -> {
-      paste.doClick();
-      return null;
-    });
+    Gui.run(() -> paste.doClick());
     BufferedImage image = Gui.edt(() -> window.editor.getImage());
     assertEquals(40, image.getWidth());
 
@@ -129,19 +123,13 @@ class PickerTest {
     Rectangle screen = window.getGraphicsConfiguration().getBounds();
     Point centre = new Point((int) screen.getCenterX(), (int) screen.getCenterY());
     assertTrue(Gui.await(() -> picker.getBounds().contains(centre)));
-    Gui.edt(() -> {
-      picker.setLocation(7, 9);
-      return null;
-    });
+    Gui.run(() -> picker.setLocation(7, 9));
     Gui.press(picker.contentPanel, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
     assertFalse(Gui.edt(() -> picker.isDisplayable() || UIUtil.isMinimized(window)));
 
     ScreenshotFrame second = openPicker(window);
     assertTrue(Gui.await(() -> second.getLocation().equals(new Point(7, 9))));
-    Gui.edt(() -> {
-      second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
-      return null;
-    });
+    Gui.run(() -> second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING)));
     assertFalse(Gui.edt(() -> second.isDisplayable() || UIUtil.isMinimized(window)));
     assertNull(Gui.edt(() -> window.editor.getImage()));
   }
