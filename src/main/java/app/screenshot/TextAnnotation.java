@@ -11,6 +11,7 @@ import java.awt.geom.Area;
 import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.JTextArea;
+import javax.swing.UIManager;
 
 /**
  * Text box annotation. A fixed box hit-tests and measures by its own rect only; a non-fixed one
@@ -193,8 +194,8 @@ public class TextAnnotation extends Annotation {
       g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
       Rectangle bounds = this.getTextBounds();
       textArea.setBounds(bounds);
-      assert textColor != null;
-      textArea.setForeground(textColor);
+      // With no text colour the look and feel's one is used, not one left from an earlier style.
+      textArea.setForeground(textColor == null ? UIManager.getColor("TextArea.foreground") : textColor);
       textArea.setText(this.text);
       if (font != null) textArea.setFont(font);
       // The text area paints at its own origin, so the graphics are moved to the text bounds and

@@ -9,12 +9,14 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.geom.Area;
 import java.awt.image.BufferedImage;
 import java.util.function.Predicate;
 
@@ -25,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -177,5 +180,24 @@ class EditorTest {
     assertTrue(beside.containsPoint(inArea) && beside.intersects2(new Rectangle(50, 50, 1, 1)));
     assertFalse(fixed.containsPoint(inArea) || fixed.intersects2(new Rectangle(50, 50, 1, 1)));
     assertTrue(fixed.containsPoint(new Point(5, 5)));
+  }
+
+  @Test
+  void aBoxWithoutTextColourPaintsItsTextInTheDefaultColour() {
+    ImageEditor editor = new ImageEditor();
+    editor.setImage(new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB));
+    TextAnnotation box = new TextAnnotation(editor, new Point(0, 0), null, Color.RED, null);
+    box.setText("WWWW");
+    BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    box.paint(g, new Area(new Rectangle(200, 150)));
+    g.dispose();
+    int text = UIManager.getColor("TextArea.foreground").getRGB() & 0xffffff;
+    Rectangle bounds = box.getTextBounds();
+    boolean found = false;
+    for (int x = bounds.x; x < bounds.x + bounds.width; x++) {
+      for (int y = bounds.y; y < bounds.y + bounds.height; y++) found |= (image.getRGB(x, y) & 0xffffff) == text;
+    }
+    assertTrue(found);
   }
 }
