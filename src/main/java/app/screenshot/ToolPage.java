@@ -3,7 +3,6 @@ package app.screenshot;
 import java.awt.BorderLayout;
 import java.awt.Font;
 
-import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -29,7 +28,7 @@ abstract class ToolPage {
       JLabel titleLabel = new JLabel(this.title);
       titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
       JPanel panel = new JPanel(new BorderLayout(0, 4));
-      panel.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
+      panel.setBorder(UIUtil.PANEL_BORDER);
       panel.add(titleLabel, BorderLayout.NORTH);
       panel.add(new JLabel(this.description), BorderLayout.CENTER);
       panel.add(createContent(), BorderLayout.SOUTH);
