@@ -50,11 +50,11 @@ abstract class Annotation {
     return this.rect.contains(p) || this.outerRect.contains(p);
   }
 
-  public boolean intersects2(Rectangle r) {
+  public boolean intersects(Rectangle r) {
     return this.rect.intersects(r) || this.outerRect.intersects(r);
   }
 
-  public Rectangle getBounds2() {
+  public Rectangle getBounds() {
     return this.rect.union(this.outerRect);
   }
 

@@ -112,7 +112,7 @@ class ImageEditor extends JComponent {
     if (this.image != null) g.drawImage(this.image, 0, 0, null);
     Area visible = new Area(g.getClip());
     for (Annotation annotation : this.annotations) {
-      if (annotation.intersects2(g.getClipBounds())) annotation.paint(g, visible);
+      if (annotation.intersects(g.getClipBounds())) annotation.paint(g, visible);
     }
     Rectangle area = this.selection.getCropArea().getValue();
     if (area != null) {

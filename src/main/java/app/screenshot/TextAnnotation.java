@@ -73,11 +73,11 @@ public class TextAnnotation extends Annotation {
   }
 
   @Override
-  public boolean intersects2(Rectangle r) {
+  public boolean intersects(Rectangle r) {
     if (isFixed()) {
       return this.getRect().intersects(r);
     } else {
-      return super.intersects2(r);
+      return super.intersects(r);
     }
   }
 
@@ -91,7 +91,7 @@ public class TextAnnotation extends Annotation {
   }
 
   @Override
-  public Rectangle getBounds2() {
+  public Rectangle getBounds() {
     Rectangle rect = this.getRect().getBounds();
     if (!isFixed()) {
       rect = rect.union(this.getOuterRect());

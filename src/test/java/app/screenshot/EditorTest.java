@@ -177,8 +177,8 @@ class EditorTest {
     TextAnnotation fixed = new TextAnnotation(editor, new Point(0, 0), null, Color.RED, Color.BLACK);
     fixed.setOuterRect(AREA);
     Point inArea = new Point(50, 50);
-    assertTrue(beside.containsPoint(inArea) && beside.intersects2(new Rectangle(50, 50, 1, 1)));
-    assertFalse(fixed.containsPoint(inArea) || fixed.intersects2(new Rectangle(50, 50, 1, 1)));
+    assertTrue(beside.containsPoint(inArea) && beside.intersects(new Rectangle(50, 50, 1, 1)));
+    assertFalse(fixed.containsPoint(inArea) || fixed.intersects(new Rectangle(50, 50, 1, 1)));
     assertTrue(fixed.containsPoint(new Point(5, 5)));
   }
 
