@@ -45,10 +45,10 @@ public class ScreenLayoutIcon implements Icon {
     // (1920,0,1280,1024) give (0,0,3200,1080).
     Rectangle bounds = new Rectangle(this.screens[0]);
     for(int s = 1; s < this.screens.length; ++s) {
-      Rectangle rectangle2 = this.screens[s];
-      int newX = Math.min(bounds.x, rectangle2.x);
-      int newY = Math.min(bounds.y, rectangle2.y);
-      bounds.setBounds(newX, newY, Math.max(bounds.x + bounds.width, rectangle2.x + rectangle2.width) - newX, Math.max(bounds.y + bounds.height, rectangle2.y + rectangle2.height) - newY);
+      Rectangle screenBounds = this.screens[s];
+      int newX = Math.min(bounds.x, screenBounds.x);
+      int newY = Math.min(bounds.y, screenBounds.y);
+      bounds.setBounds(newX, newY, Math.max(bounds.x + bounds.width, screenBounds.x + screenBounds.width) - newX, Math.max(bounds.y + bounds.height, screenBounds.y + screenBounds.height) - newY);
     }
     Color oldColor = g.getColor();
     g.setColor(Color.GRAY);
@@ -63,12 +63,12 @@ public class ScreenLayoutIcon implements Icon {
     g.setColor(oldColor);
   }
 
-  private void paintScreen(int offsetX, int offsetY, Graphics g, Rectangle bounds, Rectangle rectangle2, Color color) {
+  private void paintScreen(int offsetX, int offsetY, Graphics g, Rectangle bounds, Rectangle screenBounds, Color color) {
     // Scale comes from the longer side of the union, e.g. icon 16 and union 3200 give 0.005, so a
     // 1920-wide screen becomes 10 px.
     float maxSide = (float)Math.max(bounds.getWidth(), bounds.getHeight());
     float scale = (float)this.iconSize / maxSide;
-    Rectangle screen = new Rectangle(rectangle2);
+    Rectangle screen = new Rectangle(screenBounds);
     // Offset from the union origin, so screens at negative coordinates still land inside the icon.
     screen.setLocation(screen.x - bounds.x, screen.y - bounds.y);
     g.setColor(color);

@@ -39,7 +39,7 @@ public class ScreenshotFrame extends JFrame {
   private final DetachComposite disposables = new DetachComposite();
   final Frame owner;
   private boolean ownerHidden;
-  private boolean ownerRaised;
+  private boolean mainWindowMinimized;
   private JButton defaultButton;
   /**
    * Rectangles that overlap vertically compare equal. One sorts after another only if it starts at
@@ -201,15 +201,15 @@ public class ScreenshotFrame extends JFrame {
   }
 
   private void hideOwner() {
-    // ownerRaised marks that the main window was minimized here. ownerHidden marks that any window
-    // was.
+    // ownerHidden marks that any window was minimized here, mainWindowMinimized that the main
+    // window was.
     if(!this.ownerHidden) {
       MainWindow window = (MainWindow)Services.get(MainWindow.class);
       JFrame mainFrame = window == null ? null : window.getFrame();
       if(window != null && !UIUtil.isMinimized(mainFrame)) {
         window.minimize();
         this.ownerHidden = true;
-        this.ownerRaised = true;
+        this.mainWindowMinimized = true;
       }
 
       // A separate owner frame is minimized too, unless it is the main frame.
@@ -224,7 +224,7 @@ public class ScreenshotFrame extends JFrame {
     if(this.ownerHidden) {
       MainWindow window = (MainWindow)Services.get(MainWindow.class);
       JFrame mainFrame = window == null ? null : window.getFrame();
-      if(window != null && this.ownerRaised) {
+      if(window != null && this.mainWindowMinimized) {
         // When a separate owner exists, the main frame is restored directly; otherwise the main
         // window restores itself.
         if(mainFrame != this.owner && this.owner != null) {
@@ -235,7 +235,7 @@ public class ScreenshotFrame extends JFrame {
           window.restore();
         }
         this.ownerHidden = false;
-        this.ownerRaised = false;
+        this.mainWindowMinimized = false;
       }
 
       if(this.owner != null && this.owner != mainFrame) {

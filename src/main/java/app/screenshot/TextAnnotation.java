@@ -215,12 +215,12 @@ public class TextAnnotation extends Annotation {
       r.height + 2 * GROW_DELTA, cornerRadius, cornerRadius);
   }
 
-  private void paintBorder(Rectangle r, Graphics2D g, boolean isIndented) {
+  private void paintBorder(Rectangle r, Graphics2D g, boolean filled) {
     RoundRectangle2D rr = createRoundRect(r, PADDING);
     g.setStroke(Strokes.BASIC);
     g.setColor(borderColor);
     g.draw(rr);
-    if (isIndented) {
+    if (filled) {
       g.setColor(fillColor);
       g.fill(rr);
     }
