@@ -5,7 +5,9 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 class CaptureDeviceAction extends AbstractAction {
@@ -18,14 +20,14 @@ class CaptureDeviceAction extends AbstractAction {
     this.device = device;
     // Only indexes 0 to 7 get a digit key (index + 1) and a mnemonic.
     if(index >= 0 && index < ScreenshotFrame.mnemonicKeys.length) {
-      InputMap inputMap = frame.contentPanel.getInputMap(1);
+      InputMap inputMap = frame.contentPanel.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
       inputMap.put(KeyStroke.getKeyStroke(String.valueOf(index + 1)), this);
       frame.contentPanel.getActionMap().put(this, this);
-      this.putValue("MnemonicKey", ScreenshotFrame.mnemonicKeys[index]);
+      this.putValue(Action.MNEMONIC_KEY, ScreenshotFrame.mnemonicKeys[index]);
     }
 
     // With a single screen the button name has no number.
-    this.putValue("Name", singleScreen?"Capture Screen":"Capture Screen #" + (index + 1));
+    this.putValue(Action.NAME, singleScreen?"Capture Screen":"Capture Screen #" + (index + 1));
   }
 
   @Override

@@ -14,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
+import javax.swing.ScrollPaneConstants;
 
 /**
  * Modal comment editor. getText returns the typed text after OK and null after cancel.
@@ -28,9 +29,8 @@ public class CommentDialog {
   private final AbstractAction cancelAction = new CancelDialogAction(this);
 
   private void buildScrollPane() {
-    // 22 and 31 are the Swing constants for an always-shown vertical scrollbar and no horizontal
-    // scrollbar.
-    this.scrollPane = new JScrollPane(this.textPane, 22, 31);
+    this.scrollPane = new JScrollPane(this.textPane, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
+      ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     this.scrollPane.setPreferredSize(UIUtil.getPreferredSizeInChars((JComponent) this.scrollPane, 40, 4));
     textPane.setOpaque(true);
   }
@@ -38,8 +38,7 @@ public class CommentDialog {
   public CommentDialog(Window parent) {
     buildScrollPane();
 
-    // 3 and 2 are QUESTION_MESSAGE and OK_CANCEL_OPTION.
-    this.optionPane = new JOptionPane(this.scrollPane, 3, 2);
+    this.optionPane = new JOptionPane(this.scrollPane, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
 
     InputMap inputMap = this.optionPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW);
     ActionMap actionMap = this.optionPane.getActionMap();
@@ -77,11 +76,11 @@ public class CommentDialog {
   
   public void show(Point position) {
     this.dialog.setLocation(position);
-    // Blocks until the modal dialog closes. Only OK_OPTION (0) keeps the text; Cancel or closing
+    // Blocks until the modal dialog closes. Only OK_OPTION keeps the text; Cancel or closing
     // the window counts as cancel.
     this.dialog.setVisible(true);
     Object value = this.optionPane.getValue();
-    if (Integer.valueOf(0).equals(value)) this.readText();
+    if (Integer.valueOf(JOptionPane.OK_OPTION).equals(value)) this.readText();
     else this.cancel();
   }
 }

@@ -4,11 +4,14 @@ import java.awt.Image;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.InputMap;
+import javax.swing.JComponent;
 import javax.swing.KeyStroke;
 
 import org.almworks.util.Log;
@@ -22,10 +25,10 @@ abstract class PasteAction extends AbstractAction {
 
   protected PasteAction(ScreenshotFrame frame) {
     this.owner = frame;
-    // 67 is VK_C, so the mnemonic is C while the shortcut below is S.
-    this.putValue("MnemonicKey", Integer.valueOf(67));
-    this.putValue("Name", "Paste from Clipboard");
-    InputMap inputMap = frame.contentPanel.getInputMap(1);
+    // The mnemonic is C while the shortcut below is S.
+    this.putValue(Action.MNEMONIC_KEY, KeyEvent.VK_C);
+    this.putValue(Action.NAME, "Paste from Clipboard");
+    InputMap inputMap = frame.contentPanel.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     inputMap.put(KeyStroke.getKeyStroke("S"), this);
     frame.contentPanel.getActionMap().put(this, this);
   }

@@ -8,6 +8,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -19,6 +20,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import org.almworks.util.ArrayUtil;
@@ -31,9 +33,9 @@ import org.almworks.util.detach.DetachComposite;
  */
 public class ScreenshotFrame extends JFrame {
   /**
-   * Key codes VK_1 to VK_8, so only the first eight screens get a mnemonic.
+   * Only the first eight screens get a mnemonic.
    */
-  static final Integer[] mnemonicKeys = new Integer[]{Integer.valueOf(49), Integer.valueOf(50), Integer.valueOf(51), Integer.valueOf(52), Integer.valueOf(53), Integer.valueOf(54), Integer.valueOf(55), Integer.valueOf(56)};
+  static final Integer[] mnemonicKeys = new Integer[]{KeyEvent.VK_1, KeyEvent.VK_2, KeyEvent.VK_3, KeyEvent.VK_4, KeyEvent.VK_5, KeyEvent.VK_6, KeyEvent.VK_7, KeyEvent.VK_8};
   final JComponent contentPanel;
   private final Procedure callback;
   private final DetachComposite disposables = new DetachComposite();
@@ -107,7 +109,7 @@ public class ScreenshotFrame extends JFrame {
         }
       }
       // Each paste action binds S when it is made; only the one that got the button keeps it.
-      this.contentPanel.getInputMap(1).put(KeyStroke.getKeyStroke("S"), this.defaultButton == null ? null : this.defaultButton.getAction());
+      this.contentPanel.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("S"), this.defaultButton == null ? null : this.defaultButton.getAction());
     }
     GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
     // Sorted so the button numbers run top to bottom, then left to right.
@@ -124,17 +126,15 @@ public class ScreenshotFrame extends JFrame {
       GraphicsDevice screenDevice = devices[i];
       JButton button = new JButton(new CaptureDeviceAction(this, screenDevice, i, isSingleScreen));
       button.setIcon(icons[i]);
-      // 10 is SwingConstants.LEADING.
-      button.setHorizontalAlignment(10);
+      button.setHorizontalAlignment(SwingConstants.LEADING);
       // Without a paste button, the button for the component's own screen becomes the default.
       if (this.defaultButton == null && device == screenDevice) {
         this.defaultButton = button;
       }
       this.contentPanel.add(button);
     }
-    // Map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT and 27 is VK_ESCAPE, so Escape disposes the
-    // frame.
-    this.contentPanel.getInputMap(1).put(KeyStroke.getKeyStroke(27, 0), "esc");
+    // Escape disposes the frame.
+    this.contentPanel.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "esc");
     this.contentPanel.getActionMap().put("esc", new CancelAction(this));
     this.contentPanel.setOpaque(true);
     if (ThemeUtil.isBorderedTheme()) {
@@ -142,8 +142,8 @@ public class ScreenshotFrame extends JFrame {
     }
     this.getContentPane().add(this.contentPanel);
     this.setResizable(false);
-    // 2 is DISPOSE_ON_CLOSE, so closing goes through dispose and restores the owners.
-    this.setDefaultCloseOperation(2);
+    // Closing goes through dispose and restores the owners.
+    this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     this.setAlwaysOnTop(true);
     this.setFocusableWindowState(true);
     this.setIconImage(Icons.SCREENSHOT.getImage());
