@@ -31,7 +31,7 @@ public class CommentDialog {
   private void buildScrollPane() {
     this.scrollPane = new JScrollPane(this.textPane, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS,
       ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
-    this.scrollPane.setPreferredSize(UIUtil.getPreferredSizeInChars((JComponent) this.scrollPane, 40, 4));
+    this.scrollPane.setPreferredSize(UIUtil.getPreferredSizeInChars(this.scrollPane, 40, 4));
     textPane.setOpaque(true);
   }
 

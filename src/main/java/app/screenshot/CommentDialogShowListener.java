@@ -1,6 +1,5 @@
 package app.screenshot;
 
-import java.awt.Component;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
@@ -16,6 +15,6 @@ class CommentDialogShowListener extends ComponentAdapter {
    */
   @Override
   public void componentShown(ComponentEvent event) {
-    UIUtil.requestFocus((Component) this.dialog.textPane);
+    UIUtil.requestFocus(this.dialog.textPane);
   }
 }

@@ -9,8 +9,7 @@ public class FileDictionary extends Dictionary {
 
   public static Dictionary create(String filename, String charCodingName) {
     FileDictionary dict = new FileDictionary();
-    String s = "file://" + filename;
-    dict.load(s, charCodingName);
+    dict.load("file://" + filename, charCodingName);
     return dict;
   }
 }

@@ -15,8 +15,8 @@ class RestoreFocusTask implements Runnable {
   @Override
   public void run() {
     this.owner.owner.toFront();
-    Component focusOwner;
-    if((focusOwner = this.owner.owner.getFocusOwner()) != null) {
+    Component focusOwner = this.owner.owner.getFocusOwner();
+    if(focusOwner != null) {
       focusOwner.requestFocus();
     } else {
       this.owner.owner.requestFocus();

@@ -1,8 +1,6 @@
 package app.screenshot;
 
 import java.awt.AWTException;
-import java.awt.Component;
-import java.awt.GraphicsConfiguration;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
@@ -32,7 +30,7 @@ public class ScreenGrabber implements ScreenCapturer {
       // is logged and null is returned, so callers must handle null.
       this.robot = new Robot(screenDevice);
     } catch (AWTException e) {
-      JOptionPane.showMessageDialog((Component)null, e.getMessage());
+      JOptionPane.showMessageDialog(null, e.getMessage());
       Log.warn(e);
       
       return  null;
@@ -41,11 +39,9 @@ public class ScreenGrabber implements ScreenCapturer {
     this.robot.setAutoWaitForIdle(false);
     // The 200 ms pause gives windows hidden just before the capture time to disappear.
     this.robot.delay(200);
-    GraphicsConfiguration defaultConfig = screenDevice.getDefaultConfiguration();  
     // Device bounds in virtual screen coordinates, so the whole screen is captured.
-    Rectangle bounds = defaultConfig.getBounds();    
-    BufferedImage image = this.robot.createScreenCapture(bounds);
-    return image;
+    Rectangle bounds = screenDevice.getDefaultConfiguration().getBounds();
+    return this.robot.createScreenCapture(bounds);
   }
 
 }

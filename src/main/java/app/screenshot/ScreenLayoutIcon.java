@@ -67,12 +67,12 @@ public class ScreenLayoutIcon implements Icon {
     // Scale comes from the longer side of the union, e.g. icon 16 and union 3200 give 0.005, so a
     // 1920-wide screen becomes 10 px.
     float maxSide = (float)Math.max(bounds.getWidth(), bounds.getHeight());
-    float scale = (float)this.iconSize / maxSide;
+    float scale = this.iconSize / maxSide;
     Rectangle screen = new Rectangle(screenBounds);
     // Offset from the union origin, so screens at negative coordinates still land inside the icon.
     screen.setLocation(screen.x - bounds.x, screen.y - bounds.y);
     g.setColor(color);
-    g.fillRect(offsetX + Math.round((float)screen.x * scale), offsetY + Math.round((float)screen.y * scale), Math.round((float)screen.width * scale), Math.round((float)screen.height * scale));
+    g.fillRect(offsetX + Math.round(screen.x * scale), offsetY + Math.round(screen.y * scale), Math.round(screen.width * scale), Math.round(screen.height * scale));
   }
 
   @Override

@@ -47,7 +47,7 @@ public class ScreenshotFrame extends JFrame {
    * Rectangles that overlap vertically compare equal. One sorts after another only if it starts at
    * or below the other's bottom.
    */
-  public static final Comparator rectangleYOrder = (Comparator<Rectangle>) (first, second) -> {
+  public static final Comparator<Rectangle> rectangleYOrder = (first, second) -> {
     if(first.getMinY() >= second.getMaxY()) {
       return 1;
     } else {
@@ -55,9 +55,9 @@ public class ScreenshotFrame extends JFrame {
     }
   };
 
-  public static final Comparator xOrder = Comparator.comparing(Rectangle::getX);
-  public static final Comparator yOrder = Comparator.comparing(Rectangle::getY);
-  public static final Comparator deviceOrder;
+  public static final Comparator<Rectangle> xOrder = Comparator.comparing(Rectangle::getX);
+  public static final Comparator<Rectangle> yOrder = Comparator.comparing(Rectangle::getY);
+  public static final Comparator<Rectangle> deviceOrder;
 
   /**
    * Uses the screen and nearest Frame of a showing component. Otherwise it falls back to the
@@ -155,10 +155,8 @@ public class ScreenshotFrame extends JFrame {
   }
 
   private GraphicsDevice[] sortDevices(GraphicsDevice[] devices) {
-    GraphicsDevice[] sorted = (GraphicsDevice[]) ArrayUtil.arrayCopy(devices);
-    Arrays.sort(sorted, Comparator.comparing((GraphicsDevice device) -> {
-      return device.getDefaultConfiguration().getBounds();
-    }, deviceOrder));
+    GraphicsDevice[] sorted = ArrayUtil.arrayCopy(devices);
+    Arrays.sort(sorted, Comparator.comparing((GraphicsDevice device) -> device.getDefaultConfiguration().getBounds(), deviceOrder));
     return sorted;
   }
 
@@ -204,7 +202,7 @@ public class ScreenshotFrame extends JFrame {
     // ownerHidden marks that any window was minimized here, mainWindowMinimized that the main
     // window was.
     if(!this.ownerHidden) {
-      MainWindow window = (MainWindow)Services.get(MainWindow.class);
+      MainWindow window = Services.get(MainWindow.class);
       JFrame mainFrame = window == null ? null : window.getFrame();
       if(window != null && !UIUtil.isMinimized(mainFrame)) {
         window.minimize();
@@ -222,7 +220,7 @@ public class ScreenshotFrame extends JFrame {
 
   private void restoreOwner() {
     if(this.ownerHidden) {
-      MainWindow window = (MainWindow)Services.get(MainWindow.class);
+      MainWindow window = Services.get(MainWindow.class);
       JFrame mainFrame = window == null ? null : window.getFrame();
       if(window != null && this.mainWindowMinimized) {
         // When a separate owner exists, the main frame is restored directly; otherwise the main
